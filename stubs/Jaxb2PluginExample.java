@@ -71,8 +71,8 @@ public class Jaxb2PluginExample {
       bindings.add(binding(load(args[1], args[i])));
     SchemaGenResult result = plugin.createXsTool().generateXmlSchema(
         new JavaToXsdExInfo(bindings, null, output(args[2])));
-    for (Object b : bindings)
-      System.out.println(((XmlTypeBindingInfo) b).getJavaType() + " -> " + result.getTypeName((XmlTypeBindingInfo) b));
+    for (XmlTypeBindingInfo b : (Set<XmlTypeBindingInfo>) bindings)
+      System.out.println(b.getJavaType() + " -> " + result.getTypeName(b));
   }
 
   static void xsd2java(Jaxb2Plugin plugin, String[] args) throws Exception {
@@ -160,9 +160,10 @@ public class Jaxb2PluginExample {
     if (re == null)
       return new XmlTypeBindingInfo(null, c, c.getAnnotations(), false);
     String ns = re.namespace();
-    XmlSchema schema = c.getPackage().getAnnotation(XmlSchema.class);
-    if (ns.equals("##default"))
+    if (ns.equals("##default")) {
+      XmlSchema schema = c.getPackage().getAnnotation(XmlSchema.class);
       ns = schema == null ? "" : schema.namespace();
+    }
     String local = re.name().equals("##default") ? JAXBRIContext.mangleNameToVariableName(c.getSimpleName()) : re.name();
     return new XmlTypeBindingInfo(new QName(ns, local), c, c.getAnnotations(), true);
   }
