@@ -82,7 +82,7 @@ public class Jaxb20JavaGenResult
       for (JClass factory : (List<JClass>) factories) {
         // Uses the package-qualified name when a package is known, e.g. package "a.b" and factory
         // "ObjectFactory" give "a.b.ObjectFactory".
-        types.add(factory._package() != null ? factory._package().name() + "." + factory.name() : factory.fullName());
+        types.add(factory._package() != null && !factory._package().isUnnamed() ? factory._package().name() + "." + factory.name() : factory.fullName());
       }
     }
     return types;

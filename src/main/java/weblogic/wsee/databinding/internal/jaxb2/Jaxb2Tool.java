@@ -168,15 +168,16 @@ public class Jaxb2Tool extends XsToolBase
     }
     S2JJAXBModel model = sc.bind();
     if (model == null) {
-      if (!this.errorMessages.isEmpty());
+      if (!this.errorMessages.isEmpty())
+        throw new WebServiceException(this.errorMessages.toString());
       return null;
     }
 
     // Generates code with no XJC plugins.
     JCodeModel target = model.generateCode(null, new XJCErrorListener());
     final ToolOutput output = info.getOutput();
-    // Sources stream straight to the tool output. Binary files are buffered in memory, only the
-    // latest one at a time, and written as text on close.
+    // Sources stream straight to the tool output. Binary files are buffered in memory, one at a
+    // time, and written as text when the next one opens or on close.
     CodeWriter codeWriter = new CodeWriter()
     {
       private ByteArrayOutputStream m_os;
@@ -185,6 +186,7 @@ public class Jaxb2Tool extends XsToolBase
       public OutputStream openBinary(JPackage pkg, String fileName)
         throws IOException
       {
+        close();
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         this.m_os = os;
         String dir = Jaxb2Tool.this.toDirName(pkg);
@@ -218,8 +220,9 @@ public class Jaxb2Tool extends XsToolBase
       // after writing.
       codeWriter.close();
     }
-    catch (IOException ignored)
+    catch (IOException e)
     {
+      throw new WebServiceException(WsDatabindingLogger.databindingErrorLoggable(e).getMessageText(), e);
     }
 
     return new Jaxb20JavaGenResult(model);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import example.Picture;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Arrays;
@@ -187,6 +188,19 @@ public class Jaxb2PluginTest {
     SchemaInfo bad = new SchemaInfo("file:/nowhere/bad.xsd", parse(new InputSource(new StringReader(
         "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\"><xs:element name=\"a\" type=\"xs:int\"/>"
         + "<xs:element name=\"a\" type=\"xs:int\"/></xs:schema>"))), false);
-    assertNull(tool.generateValueTypes(new XsdToJavaExInfo(set(bad), null, "p", allocator, output)));
+    try {
+      tool.generateValueTypes(new XsdToJavaExInfo(set(bad), null, "p", allocator, output));
+      fail();
+    } catch (WebServiceException expected) {
+      assertTrue(expected.getMessage().contains("'a'"));
+    }
+    try {
+      tool.generateValueTypes(new XsdToJavaExInfo(set(root, types), null, "p", allocator, path -> {
+        throw new IOException("disk full");
+      }));
+      fail();
+    } catch (WebServiceException expected) {
+      assertTrue(expected.getMessage().contains("disk full"));
+    }
   }
 }
