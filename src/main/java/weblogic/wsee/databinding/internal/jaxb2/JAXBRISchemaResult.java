@@ -24,11 +24,9 @@ public class JAXBRISchemaResult
    * the context reports, and null means the context knows no XML type for it.
    */
   public QName getTypeName(XmlTypeBindingInfo ti) {
-    java.lang.reflect.Type type = (java.lang.reflect.Type)ti.getJavaType();
-    Class javaType = (Class)type;
+    Class javaType = (Class)ti.getJavaType();
     TypeReference ref = new TypeReference(new QName("tmp", "tmp"), javaType, javaType.getAnnotations());
-    QName qn = this.jaxbContext.getTypeName(ref);
-    return qn;
+    return this.jaxbContext.getTypeName(ref);
   }
 
   public String getMimeType(XmlTypeBindingInfo ti) {

@@ -29,14 +29,14 @@ public class Jaxb2Plugin
    * later gives null. Keys are the binding infos themselves, so lookups depend on their equals and
    * hashCode.
    */
-  static Map<XmlTypeBindingInfo<java.lang.reflect.Type>, TypeReference> createTypeReferences(Set<XmlTypeBindingInfo<java.lang.reflect.Type>> types)
+  static Map<XmlTypeBindingInfo<Type>, TypeReference> createTypeReferences(Set<XmlTypeBindingInfo<Type>> types)
   {
     Map refs = new HashMap();
     if (types == null)
       return refs;
     for (XmlTypeBindingInfo ti : types)
       if (ti.getName() != null)
-        refs.put(ti, new TypeReference(ti.getName(), (java.lang.reflect.Type)ti.getJavaType(), ti.getAnnotation()));
+        refs.put(ti, new TypeReference(ti.getName(), (Type)ti.getJavaType(), ti.getAnnotation()));
     return refs;
   }
 }

@@ -47,10 +47,10 @@ public class Jaxb2Runtime extends XsRuntimeBase {
       implements XmlBindingHandler<T>
     {
       private Bridge<T> bridge;
-      private java.lang.reflect.Type javaType;
+      private Type javaType;
       private QName xmlTag;
 
-      public Jaxb2RiXmlBindingHandler(Bridge<T> bridge, java.lang.reflect.Type javaType, QName xmlTag)
+      public Jaxb2RiXmlBindingHandler(Bridge<T> bridge, Type javaType, QName xmlTag)
       {
         this.bridge = bridge;
         this.javaType = javaType;
@@ -102,7 +102,7 @@ public class Jaxb2Runtime extends XsRuntimeBase {
         // refs.
         for (XmlTypeBindingInfo ti : (Set<XmlTypeBindingInfo>) (Set) config.getTypeBindingInfoSet())
           if ((ti.getJavaType() instanceof Class)) {
-            classes.add((Class) ti.getJavaType());
+            classes.add(ti.getJavaType());
           }
         try
         {
@@ -111,9 +111,7 @@ public class Jaxb2Runtime extends XsRuntimeBase {
             this.riContext = JAXBRIContext.newInstance(
                      (Class[]) classes.toArray(new Class[0]),
                      this.refs.values(),
-                     null, config
-                    .getSchemaNamespace(), false,
-                     null);
+                     null, config.getSchemaNamespace(), false, null);
 
         } catch (JAXBException e) {
             throw new WebServiceException(WsDatabindingLogger.databindingErrorLoggable(e).getMessageText(), e);
@@ -121,12 +119,12 @@ public class Jaxb2Runtime extends XsRuntimeBase {
 
     }
 
-    public <T> XmlBindingHandler<T> xmlBindingHandler(XmlTypeBindingInfo<java.lang.reflect.Type> ti)
+    public <T> XmlBindingHandler<T> xmlBindingHandler(XmlTypeBindingInfo<Type> ti)
     {
-      java.lang.reflect.Type javaType = (java.lang.reflect.Type)ti.getJavaType();
-      QName xmlTag = (QName)ti.getName();
+      Type javaType = ti.getJavaType();
+      QName xmlTag = ti.getName();
       // ti must be a named binding from the last config call, or ref is null.
-      TypeReference ref = (TypeReference)this.refs.get(ti);
+      TypeReference ref = this.refs.get(ti);
       Bridge bridge = this.riContext.createBridge(ref);
       if (bridge == null) {
         System.out.println("Cannot find JAXB Bridge for " + ti.getJavaType() + " and " + ti.getName());
@@ -158,7 +156,8 @@ public class Jaxb2Runtime extends XsRuntimeBase {
             return qn != null;
           } catch (Exception e) {
             e.printStackTrace();
-          }return false;
+          }
+          return false;
         }
       };
     }
