@@ -51,12 +51,12 @@ public class Jaxb20JavaGenResult
   public Set<String> getJavaTypes() {
     // Starts from a fresh set of ObjectFactory names and adds every mapped type, so both kinds are
     // in the result.
-    Set locals = getIncludedJavaTypes();
+    Set types = getIncludedJavaTypes();
     Collection mappings = this.m_model.getMappings();
     for (Mapping mapping : (Collection<Mapping>) mappings) {
-      locals.add(mapping.getType().getTypeClass().fullName());
+      types.add(mapping.getType().getTypeClass().fullName());
     }
-    return locals;
+    return types;
   }
 
   @Override
@@ -106,7 +106,8 @@ public class Jaxb20JavaGenResult
       ValueTypeMapping vm = new ValueTypeMapping();
       vm.setRawJavaType(prop.type().fullName());
       mapping.setType(vm);
-      result.add(mapping); }
+      result.add(mapping);
+    }
     return result;
   }
 }

@@ -55,18 +55,17 @@ public class Jaxb2Tool extends XsToolBase
   {
     List classes = classes(info.getTypeBindingInfoSet());
 
-    Set localTypes = new HashSet();
+    Set globalElements = new HashSet();
     // Only global elements get a TypeReference; other bindings reach the context only as classes.
     for (XmlTypeBindingInfo ti : (Set<XmlTypeBindingInfo>) (Set) info.getTypeBindingInfoSet()) {
       if (ti.isGlobalElement()) {
-        localTypes.add(ti.typed(java.lang.reflect.Type.class));
+        globalElements.add(ti.typed(java.lang.reflect.Type.class));
       }
     }
-    Map refs = Jaxb2Plugin.createTypeReferences(localTypes);
-    Collection xrefs = refs.values();
+    Map refs = Jaxb2Plugin.createTypeReferences(globalElements);
     try {
-      final JAXBRIContext context = JAXBRIContext.newInstance((Class[])classes.toArray(new Class[0]), xrefs, null, info
-        .getSchemaNamespace(), false, null);
+      final JAXBRIContext context = JAXBRIContext.newInstance((Class[])classes.toArray(new Class[0]), refs.values(), null,
+        info.getSchemaNamespace(), false, null);
 
       final Map schemaMap = new HashMap();
 
@@ -80,8 +79,8 @@ public class Jaxb2Tool extends XsToolBase
           if (namespaceUri == null)
             namespaceUri = "";
           schemaMap.put(suggestedFileName, namespaceUri);
-          Result result = new StreamResult(wr);
-          ((StreamResult)result).setSystemId(suggestedFileName);
+          StreamResult result = new StreamResult(wr);
+          result.setSystemId(suggestedFileName);
           return result;
         }
       });
@@ -187,11 +186,10 @@ public class Jaxb2Tool extends XsToolBase
         throws IOException
       {
         close();
-        ByteArrayOutputStream os = new ByteArrayOutputStream();
-        this.m_os = os;
+        this.m_os = new ByteArrayOutputStream();
         String dir = Jaxb2Tool.this.toDirName(pkg);
         this.m_currentFile = (dir + File.separator + fileName);
-        return os;
+        return this.m_os;
       }
 
       public Writer openSource(JPackage pkg, String fileName)
@@ -241,10 +239,6 @@ public class Jaxb2Tool extends XsToolBase
   class XJCErrorListener
     implements ErrorListener
   {
-    XJCErrorListener()
-    {
-    }
-
     public void error(SAXParseException ex)
     {
       Jaxb2Tool.this.errorMessages.add(ex.getMessage());
